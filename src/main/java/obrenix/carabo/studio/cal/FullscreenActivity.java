@@ -102,6 +102,7 @@ public class FullscreenActivity extends FragmentActivity implements AdapterView.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activty_fullscreen);
         askNotificationPermission();
+        getFCMToken();
         // Must run before the prefetch calls below, which use the loader set here.
         BigImageViewer.initialize(GlideImageLoader.with(this));
         spinner = findViewById(R.id.spinner);
