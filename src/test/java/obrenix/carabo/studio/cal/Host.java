@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -45,6 +46,8 @@ final class Host {
      * Port 0 takes any free port.
      */
     static MockWebServer start(String primary, int imageCode, int port) throws IOException {
+        // A fresh Glide, whose disk cache holds no image of an earlier test.
+        Glide.tearDown();
         MockWebServer server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
