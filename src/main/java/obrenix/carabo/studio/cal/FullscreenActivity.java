@@ -218,11 +218,10 @@ public class FullscreenActivity extends FragmentActivity implements AdapterView.
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         progressBar.setVisibility(View.INVISIBLE);
-                        // The reader is opened before the success check. A missing file and a
-                        // failed write both end in the no-internet view.
+                        // The reader is opened before the success check. A missing file, a failed
+                        // write and an index that can't be read all end in the no-internet view.
                         boolean isSuccessfull = Downloader.writeResponseBodyToDisk(response.body(), filename);
-                        try {
-                            JsonReader reader = new JsonReader(new FileReader(filename));
+                        try (JsonReader reader = new JsonReader(new FileReader(filename))) {
                             if (isSuccessfull) {
                                 ImagesPojo imagesPojo = gson.fromJson(reader, ImagesPojo.class);
                                 // The probe URL is this month's Hindi entry from the non-alternate
@@ -233,7 +232,7 @@ public class FullscreenActivity extends FragmentActivity implements AdapterView.
                             } else {
                                 throw new FileNotFoundException();
                             }
-                        } catch (FileNotFoundException e) {
+                        } catch (Exception e) {
                             noInternet.setVisibility(View.VISIBLE);
                             mPager.setVisibility(View.GONE);
                             call.cancel();
@@ -253,6 +252,7 @@ public class FullscreenActivity extends FragmentActivity implements AdapterView.
                 // catch.
                 final JsonReader reader = new JsonReader(new FileReader(filename));
                 ImagesPojo imagesPojo = gson.fromJson(reader, ImagesPojo.class);
+                reader.close();
                 // With an empty Hindi list nothing is probed and the pager gets no adapter.
                 if (imagesPojo.getHindi(false).size() > 0)
                     checkConnection(position, imagesPojo.getHindi(false).get(position), imagesPojo);
@@ -265,9 +265,9 @@ public class FullscreenActivity extends FragmentActivity implements AdapterView.
     }
 
     /**
-     * Checks whether the primary image host answers by requesting one image. A failed request or a
-     * malformed URL switches to the alternate set and stores from_bunny as true. When offline, no
-     * probe is made and the last stored choice is reused.
+     * Checks whether the primary image host answers by requesting one image. A failed request, an
+     * error status or a malformed URL switches to the alternate set and stores from_bunny as true.
+     * When offline, no probe is made and the last stored choice is reused.
      */
     private void checkConnection(int pageNumber, String url, ImagesPojo imagesPojo) {
         if (isNetworkConnected()) {
@@ -287,6 +287,9 @@ public class FullscreenActivity extends FragmentActivity implements AdapterView.
                         if (response.isSuccessful()) {
                             sharedpreferences.edit().putBoolean("from_bunny", false).apply();
                             getImageDataFromPojo(imagesPojo, false, pageNumber);
+                        } else {
+                            sharedpreferences.edit().putBoolean("from_bunny", true).apply();
+                            getImageDataFromPojo(imagesPojo, true, pageNumber);
                         }
                     }
 

@@ -12,7 +12,9 @@ import java.io.File;
 import java.util.Calendar;
 import java.util.List;
 
+import obrenix.carabo.studio.cal.data.Api;
 import obrenix.carabo.studio.cal.network.APIClient;
+import okhttp3.ResponseBody;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -21,8 +23,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
 /**
- * Jobs 4, 5 and 6: the image index, the host probe and the month pages.
+ * Jobs 4, 5 and 6: the image index, the host probe and the month pages; and data.Api's probe.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageIndexTest {
@@ -65,6 +70,33 @@ public class ImageIndexTest {
             // The second launch finds nobody answering.
             host.shutdown();
         }
+    }
+
+    @Test
+    public void unreadableIndexShowsNoInternet() throws Exception {
+        MockWebServer host = new MockWebServer();
+        host.enqueue(new MockResponse().setBody("{}"));
+        APIClient.bunnyBaseUrl = host.url("/").toString();
+        FullscreenActivity activity = launch();
+        waitFor(() -> activity.findViewById(R.id.no_internet).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.pager).getVisibility());
+        host.shutdown();
+    }
+
+    @Test
+    public void probeAnsweredWithErrorStatusGivesBunnyLists() throws Exception {
+        MockWebServer host = start(null, 404, 80);
+        launch();
+        waitFor(() -> paths(host).contains(page("urdu_bunny")));
+        assertTrue(prefs().getBoolean("from_bunny", false));
+        host.shutdown();
+    }
+
+    @Test
+    public void dataApiTestImageAsksForTheGivenUrl() {
+        String url = Api.BASE_URL + "2-Feb-WEBP.webp";
+        Call<ResponseBody> call = new Retrofit.Builder().baseUrl(Api.BASE_URL).build().create(Api.class).testImage(url);
+        assertEquals(url, call.request().url().toString());
     }
 
     @Test

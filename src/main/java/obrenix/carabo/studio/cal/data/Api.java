@@ -4,6 +4,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
+import retrofit2.http.Url;
 
 public interface Api {
     /**
@@ -12,7 +13,7 @@ public interface Api {
     @GET("1-Jan-WEBP.webp")
     Call<ResponseBody> checkImage();
     @GET
-    Call<ResponseBody> testImage();
+    Call<ResponseBody> testImage(@Url String url);
 
     /**
      * Must end in "/", which Retrofit requires of a base URL.
