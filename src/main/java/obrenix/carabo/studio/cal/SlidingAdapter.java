@@ -162,9 +162,9 @@ public class SlidingAdapter extends RecyclerView.Adapter<SlidingAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            bigImageView = (BigImageView) itemView.findViewById(R.id.image);
-            progressBar = (ProgressBar) itemView.findViewById(R.id.progress_bar);
-            noInternetText = (TextView) itemView.findViewById(R.id.no_internet_str);
+            bigImageView = itemView.findViewById(R.id.image);
+            progressBar = itemView.findViewById(R.id.progress_bar);
+            noInternetText = itemView.findViewById(R.id.no_internet_str);
         }
     }
 }

@@ -28,9 +28,9 @@ public class optionDialogFragment extends DialogFragment implements View.OnClick
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.choice_layout, container, false);
 
-        RadioGroup languageOption = (RadioGroup) rootview.findViewById(R.id.langRadioGroup);
-        Button okButton = (Button) rootview.findViewById(R.id.ok_btn);
-        Button closeButton = (Button) rootview.findViewById(R.id.close_btn);
+        RadioGroup languageOption = rootview.findViewById(R.id.langRadioGroup);
+        Button okButton = rootview.findViewById(R.id.ok_btn);
+        Button closeButton = rootview.findViewById(R.id.close_btn);
 
         okButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);

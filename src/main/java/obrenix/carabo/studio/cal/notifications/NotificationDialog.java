@@ -27,9 +27,9 @@ public class NotificationDialog extends DialogFragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootview = inflater.inflate(R.layout.notification_dialog, container, false);
 
-        TextView message = (TextView) rootview.findViewById(R.id.notification_message);
-        BigImageView image = (BigImageView) rootview.findViewById(R.id.notification_image);
-        Button closeButton = (Button) rootview.findViewById(R.id.notification_close);
+        TextView message = rootview.findViewById(R.id.notification_message);
+        BigImageView image = rootview.findViewById(R.id.notification_image);
+        Button closeButton = rootview.findViewById(R.id.notification_close);
 
         closeButton.setOnClickListener(this);
 
