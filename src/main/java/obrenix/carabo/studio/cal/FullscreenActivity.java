@@ -206,13 +206,13 @@ public class FullscreenActivity extends FragmentActivity implements AdapterView.
             Calendar cal = Calendar.getInstance();
             cal.setTime(new Date());
             day = cal.get(Calendar.DAY_OF_MONTH);
-            // DAY_OF_WEEK counts Sunday as 1, so 5 is Thursday. With a cache present, month 0 or 1
-            // downloads again on a Thursday, while month 2 onward uses the cache.
+            // With a cache present, month 0 or 1 downloads again on a Thursday, while month 2
+            // onward uses the cache.
             int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
             int storedDayOfMonth = sharedpreferences.getInt("dayOfMonth", 0);
 
             // Download the image list only when no cached copy exists, or early in the year on the refresh weekday
-            if (!file.exists() || (position <= 1 && dayOfWeek == 5)) {
+            if (!file.exists() || (position <= 1 && dayOfWeek == Calendar.THURSDAY)) {
                 progressBar.setVisibility(View.VISIBLE);
                 downloadImageJsonCall.enqueue(new Callback<ResponseBody>() {
                     @Override

@@ -113,7 +113,7 @@ public class SlidingAdapter extends RecyclerView.Adapter<SlidingAdapter.ViewHold
                            // over 200 ms, and quick-scale is off.
                            view.setDoubleTapZoomDpi(250);
                            view.setDoubleTapZoomDuration(200);
-                           view.setDoubleTapZoomStyle(1);
+                           view.setDoubleTapZoomStyle(SubsamplingScaleImageView.ZOOM_FOCUS_FIXED);
                            view.setQuickScaleEnabled(false);
                        }
                        @Override
