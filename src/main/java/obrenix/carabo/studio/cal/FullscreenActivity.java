@@ -115,10 +115,10 @@ public class FullscreenActivity extends FragmentActivity implements AdapterView.
         // Zero-based, so January is 0 and December is 11. The same value is the spinner index, the
         // list index and the page index, so planets_array needs twelve entries.
         int month = calendar.get(Calendar.MONTH);
-        String[] kairaatKaTareekh = getResources().getStringArray(R.array.planets_array);
-        ArrayList<String> kairaatKaTareekhList;
-        kairaatKaTareekhList = new ArrayList<>(Arrays.asList(kairaatKaTareekh));
-        customArrayAdapter = new CustomArrayAdapter(this, R.layout.custom_spinner_layout, kairaatKaTareekhList);
+        String[] monthNames = getResources().getStringArray(R.array.planets_array);
+        ArrayList<String> monthNameList;
+        monthNameList = new ArrayList<>(Arrays.asList(monthNames));
+        customArrayAdapter = new CustomArrayAdapter(this, R.layout.custom_spinner_layout, monthNameList);
         spinner.setAdapter(customArrayAdapter);
         spinner.setOnItemSelectedListener(this);
         spinner.setSelection(month);
