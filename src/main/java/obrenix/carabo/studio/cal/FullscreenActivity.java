@@ -116,8 +116,7 @@ public class FullscreenActivity extends FragmentActivity implements AdapterView.
         // list index and the page index, so planets_array needs twelve entries.
         int month = calendar.get(Calendar.MONTH);
         String[] monthNames = getResources().getStringArray(R.array.planets_array);
-        ArrayList<String> monthNameList;
-        monthNameList = new ArrayList<>(Arrays.asList(monthNames));
+        ArrayList<String> monthNameList = new ArrayList<>(Arrays.asList(monthNames));
         customArrayAdapter = new CustomArrayAdapter(this, R.layout.custom_spinner_layout, monthNameList);
         spinner.setAdapter(customArrayAdapter);
         spinner.setOnItemSelectedListener(this);
@@ -202,14 +201,12 @@ public class FullscreenActivity extends FragmentActivity implements AdapterView.
             final Gson gson = new Gson();
             final String filename = getExternalFilesDir(null).getPath() + "/" + "imageData.json";
             File file = new File(filename);
-            final int day;
             Calendar cal = Calendar.getInstance();
             cal.setTime(new Date());
-            day = cal.get(Calendar.DAY_OF_MONTH);
+            final int day = cal.get(Calendar.DAY_OF_MONTH);
             // With a cache present, month 0 or 1 downloads again on a Thursday, while month 2
             // onward uses the cache.
             int dayOfWeek = cal.get(Calendar.DAY_OF_WEEK);
-            int storedDayOfMonth = sharedpreferences.getInt("dayOfMonth", 0);
 
             // Download the image list only when no cached copy exists, or early in the year on the refresh weekday
             if (!file.exists() || (position <= 1 && dayOfWeek == Calendar.THURSDAY)) {
