@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1: the app's start.
+ * The app's start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CalenderAppTest {

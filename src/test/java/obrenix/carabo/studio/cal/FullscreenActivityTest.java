@@ -27,8 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Jobs 2, 7, 9, 10 and 11: the main screen, the prefetch, the notification permission, the banners
- * and the messaging token.
+ * The main screen, the prefetch, the notification permission, the banners and the messaging token.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FullscreenActivityTest {

@@ -27,7 +27,7 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 
 /**
- * Jobs 4, 5 and 6: the image index, the host probe and the month pages; and data.Api's probe.
+ * The image index, the host probe and the month pages; and data.Api's probe.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageIndexTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 8: the notification dialog.
+ * The notification dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationDialogTest {

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 3: the language picker.
+ * The language picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OptionDialogFragmentTest {
