@@ -281,13 +281,9 @@ public class FullscreenActivity extends FragmentActivity implements AdapterView.
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         progressBar.setVisibility(View.INVISIBLE);
-                        if (response.isSuccessful()) {
-                            sharedpreferences.edit().putBoolean("from_bunny", false).apply();
-                            getImageDataFromPojo(imagesPojo, false, pageNumber);
-                        } else {
-                            sharedpreferences.edit().putBoolean("from_bunny", true).apply();
-                            getImageDataFromPojo(imagesPojo, true, pageNumber);
-                        }
+                        boolean fromBunny = !response.isSuccessful();
+                        sharedpreferences.edit().putBoolean("from_bunny", fromBunny).apply();
+                        getImageDataFromPojo(imagesPojo, fromBunny, pageNumber);
                     }
 
                     @Override
